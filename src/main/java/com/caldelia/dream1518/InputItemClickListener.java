@@ -1,0 +1,24 @@
+package com.caldelia.dream1518;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+final class InputItemClickListener implements OnItemClickListener {
+
+    final DreamInputActivity activity;
+
+    InputItemClickListener(DreamInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Drop everything before the first Chinese character
+        String input = activity.searchInput.getText().toString().trim();
+        // The input must contain a character isChineseChar accepts; if it has none, the index is
+        // -1.
+        int index = DreamDao.indexOfChinese(input);
+        activity.searchInput.setText(input.substring(index));
+    }
+}

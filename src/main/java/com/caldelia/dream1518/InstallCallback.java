@@ -1,0 +1,14 @@
+package com.caldelia.dream1518;
+
+final class InstallCallback extends ActionCallback {
+    final LaunchAppListener listener;
+
+    InstallCallback(LaunchAppListener launchAppListener) {
+        this.listener = launchAppListener;
+    }
+
+    @Override
+    public final void onConfirm() {
+        MyActivity.startApkDownload(this.listener.activity, ((MyActivity) this.listener.activity).handler);
+    }
+}

@@ -1,0 +1,67 @@
+package com.caldelia.dream1518;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.umeng.api.c.d;
+import com.umeng.api.c.f;
+
+final class ShareResultHandler implements d {
+    private static int[] resultCodeMap = null;
+    private final Context context;
+
+    ShareResultHandler(Context context) {
+        this.context = context;
+    }
+
+    // Maps result ordinals to switch cases, built lazily once.
+    private static int[] buildResultCodeMap() {
+        int[] iArr = resultCodeMap;
+        if (iArr == null) {
+            iArr = new int[f.values().length];
+            try {
+                iArr[f.FILE_TO_LARGE.ordinal()] = 3;
+            } catch (NoSuchFieldError e) {
+            }
+            try {
+                iArr[f.NETWORK_UNAVAILABLE.ordinal()] = 4;
+            } catch (NoSuchFieldError e2) {
+            }
+            try {
+                iArr[f.REPEATED.ordinal()] = 2;
+            } catch (NoSuchFieldError e3) {
+            }
+            try {
+                iArr[f.SEND_TIME_EXTENDS_LIMIT.ordinal()] = 5;
+            } catch (NoSuchFieldError e4) {
+            }
+            try {
+                iArr[f.UPDATED.ordinal()] = 1;
+            } catch (NoSuchFieldError e5) {
+            }
+            resultCodeMap = iArr;
+        }
+        return iArr;
+    }
+
+    @Override
+    public final void a(f resultCode) {
+        switch (buildResultCodeMap()[resultCode.ordinal()]) {
+            case 1:
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_updated), 0).show();
+                return;
+            case 2:
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_repeated), 0).show();
+                return;
+            case 3:
+            default:
+                return;
+            case 4:
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_networkUnavailable), 0).show();
+                return;
+            case 5:
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_extendsSendLimit), 0).show();
+                return;
+        }
+    }
+}
