@@ -31,12 +31,12 @@ public final class DatabaseUtil {
      * printed, not rethrown.
      */
     public static final void copyDatabase(Context context) {
-        File file = new File("/data/data/com.caldelia.dream1518/databases/dream.db");
+        File file = context.getDatabasePath("dream.db");
         if (file.exists()) {
             file.delete();
         }
         try {
-            File dir = new File("/data/data/com.caldelia.dream1518/databases/");
+            File dir = file.getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -48,7 +48,7 @@ public final class DatabaseUtil {
 
     // The database is shipped as three asset parts joined in order
     private static final void writeDatabaseFile(Context context) throws IOException {
-        OutputStream output = new FileOutputStream("/data/data/com.caldelia.dream1518/databases/dream.db");
+        OutputStream output = new FileOutputStream(context.getDatabasePath("dream.db"));
         // Appends dream.db.001 to dream.db.003 in order, so the loop bound must match the number
         // of asset parts.
         for (int i = 1; i < 4; i++) {

@@ -140,7 +140,7 @@ public class DreamInputActivity extends MyDreamActivity {
 	/**
 	 * Open the result page for the given user input.
 	 */
-	static void startResultActivity(DreamInputActivity activity, UserInput input) {
+	static void search(DreamInputActivity activity, SearchQuery input) {
 		Intent intent = new Intent();
 		intent.setClass(activity, DreamResultActivity.class);
 		intent.putExtra("USER_INPUT", input);

@@ -46,7 +46,7 @@ public class DreamResultActivity extends MyDreamActivity {
 	/**
 	 * Ids collection.
 	 */
-	List ids;
+	List<String> recordIds;
 
 	SearchQuery query;
 
@@ -56,11 +56,11 @@ public class DreamResultActivity extends MyDreamActivity {
 	 * @param list
 	 */
 	private final void fillLists(List<ResultItem> list) {
-		ids = clearOrCreate(ids);
+		recordIds = clearOrCreate(recordIds);
 		keywords = clearOrCreate(keywords);
 
 		for (ResultItem item : list) {
-			ids.add(item.entryId);
+			recordIds.add(item.entryId);
 			keywords.add(item.keyword);
 		}
 	}
@@ -83,7 +83,14 @@ public class DreamResultActivity extends MyDreamActivity {
 
 	AutoCompleteTextView searchInput;
 
-	public final void showResults() {
+	/**
+	 * Set the result code handed back to the page that started this one.
+	 */
+	final void setResultCode(int resultCode) {
+		setResult(resultCode);
+	}
+
+	public final void doSearch() {
 		// get query result
 		QueryResult result = null;
 
@@ -96,7 +103,7 @@ public class DreamResultActivity extends MyDreamActivity {
 			break;
 		case CATAGORY_SEARCH:
 	    	result = new QueryResult();
-			List<ResultItem> resultList = new ArrayList<ResultItem>();
+			ArrayList<ResultItem> resultList = new ArrayList<ResultItem>();
 			String cat = query.category;
 			
 			Cursor cursor = null;
@@ -170,24 +177,24 @@ public class DreamResultActivity extends MyDreamActivity {
 				content.setText(result.description);
 				
 				
-				final LinearLayout sharMain = (LinearLayout) findViewById(R.id.share_main);
+				final LinearLayout sharMain = (LinearLayout) findViewById(R.id.share_root);
 				sharMain.setVisibility(View.VISIBLE);
 				
 				String shareStr = String.format(getString(R.string.share_message), "'"+getString(R.string.share_app_name) +"'");
 				ShareClickListener shareListener = new ShareClickListener(this, shareStr);
 				
-				ImageView shareMail = (ImageView)findViewById(R.id.share_mail);
+				ImageView shareMail = (ImageView)findViewById(R.id.share_sina);
 				shareMail.setOnClickListener(shareListener);
 				
-				ImageView shareSms = (ImageView)findViewById(R.id.share_sms);
+				ImageView shareSms = (ImageView)findViewById(R.id.share_renren);
 				shareSms.setOnClickListener(shareListener);
 				
-				ImageView shareBlue = (ImageView)findViewById(R.id.share_bluetooth);
+				ImageView shareBlue = (ImageView)findViewById(R.id.share_qq);
 				shareBlue.setOnClickListener(shareListener);
 				
 				// set listener
 				final ImageView backButton = (ImageView) findViewById(R.id.iv_back);
-				backButton.setOnClickListener(new ResultBackClickListener(this));
+				backButton.setOnClickListener(new CloseClickListener2(this));
 			default:
 				break;
 			}
@@ -202,7 +209,7 @@ public class DreamResultActivity extends MyDreamActivity {
 		if (query != null) {
 			searchMode = query.searchType;
 			setContentView(R.layout.dream_result);
-			showResults();
+			doSearch();
 			bindHeader(1);
 		}
 	}

@@ -9,6 +9,6 @@ final class InstallCallback extends ActionCallback {
 
     @Override
     public final void onConfirm() {
-        MyActivity.startApkDownload(this.listener.activity, ((MyActivity) this.listener.activity).handler);
+        MyActivity.showDownloadDialog(this.listener.activity, ((MyActivity) this.listener.activity).updateHandler);
     }
 }

@@ -174,7 +174,7 @@ public abstract class MyActivity extends Activity {
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		dialog.setMessage(context.getString(R.string.download_message));
 		dialog.show();
-		new DownloadThread(context, dialog, handler).start();
+		new ApkDownloadThread(context, dialog, handler).start();
 	}
 
 	/**

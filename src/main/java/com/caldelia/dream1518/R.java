@@ -7,6 +7,8 @@ public final class R {
         public static final int UMgenderList = 2131165187;
         public static final int car_letter = 2131165185;
         public static final int catagories = 2131165184;
+        public static final int category_items = 2131165188;
+        public static final int letters = 2131165189;
     }
 
     public static final class attr {
@@ -39,7 +41,9 @@ public final class R {
         public static final int go_home_pressed = 2130837522;
         public static final int header = 2130837523;
         public static final int header_background = 2130837524;
+        public static final int icon = 2130837583;
         public static final int input_box = 2130837525;
+        public static final int logo = 2130837584;
         public static final int more_1518 = 2130837526;
         public static final int search = 2130837527;
         public static final int search_normal = 2130837528;
@@ -102,6 +106,7 @@ public final class R {
     public static final class id {
         public static final int about2 = 2131230721;
         public static final int about_image = 2131230720;
+        public static final int about_logo = 2131230788;
         public static final int alpha_select = 2131230723;
         public static final int arrow_handle = 2131230724;
         public static final int back = 2131230731;
@@ -112,13 +117,22 @@ public final class R {
         public static final int btnSend = 2131230787;
         public static final int btnTopic = 2131230785;
         public static final int catagories = 2131230725;
+        public static final int category_grid = 2131230789;
         public static final int content_title = 2131230726;
         public static final int edit = 2131230780;
+        public static final int et_search = 2131230790;
         public static final int go_home = 2131230733;
         public static final int gridView = 2131230783;
         public static final int image = 2131230781;
         public static final int input_box = 2131230734;
+        public static final int iv_back = 2131230791;
+        public static final int iv_close = 2131230792;
+        public static final int iv_logo = 2131230793;
+        public static final int iv_random = 2131230794;
+        public static final int iv_search = 2131230795;
         public static final int letters_list = 2131230730;
+        public static final int lv_keywords = 2131230796;
+        public static final int lv_sort = 2131230797;
         public static final int main = 2131230778;
         public static final int nickName = 2131230782;
         public static final int result_description = 2131230727;
@@ -131,8 +145,15 @@ public final class R {
         public static final int share_sina = 2131230737;
         public static final int suggest_text = 2131230728;
         public static final int suggestions_list = 2131230729;
+        public static final int tag_letter = 2131230798;
+        public static final int tag_scroll = 2131230799;
         public static final int title = 2131230732;
         public static final int title_bar = 2131230776;
+        public static final int tv_content = 2131230800;
+        public static final int tv_empty = 2131230801;
+        public static final int tv_header_title = 2131230802;
+        public static final int tv_keyword = 2131230803;
+        public static final int tv_version = 2131230804;
         public static final int umeng_analyse_app = 2131230741;
         public static final int umeng_analyse_appIcon = 2131230742;
         public static final int umeng_analyse_atomLinearLayout = 2131230748;
@@ -172,16 +193,23 @@ public final class R {
 
     public static final class layout {
         public static final int about = 2130903040;
+        public static final int about_layout = 2130903062;
         public static final int auto_complete_item = 2130903041;
+        public static final int auto_complete_list = 2130903063;
+        public static final int category_item = 2130903064;
         public static final int dream_alpha_item = 2130903042;
         public static final int dream_input = 2130903043;
         public static final int dream_letter_list_item = 2130903044;
         public static final int dream_result = 2130903045;
         public static final int dream_select_result = 2130903046;
+        public static final int dream_shown = 2130903065;
         public static final int dream_suggest_list_item = 2130903047;
         public static final int gridview_item = 2130903048;
         public static final int header = 2130903049;
         public static final int input_search = 2130903050;
+        public static final int left_letter = 2130903066;
+        public static final int letter_item = 2130903067;
+        public static final int result_item = 2130903068;
         public static final int share = 2130903051;
         public static final int umeng_analyse_download_notification = 2130903052;
         public static final int umeng_analyse_feedback_atom = 2130903053;
@@ -234,22 +262,38 @@ public final class R {
         public static final int about_message1 = 2131099655;
         public static final int about_message2 = 2131099656;
         public static final int about_message3 = 2131099657;
+        public static final int about_version = 2131099727;
         public static final int app_name = 2131099652;
         public static final int auto_complete_dream_hint = 2131099651;
         public static final int cancel = 2131099664;
         public static final int confirm = 2131099663;
         public static final int download_1518 = 2131099668;
         public static final int download_1518_title = 2131099671;
+        public static final int download_message = 2131099728;
         public static final int downloading = 2131099670;
         public static final int dream_input_hint = 2131099648;
         public static final int dream_suggest_text = 2131099649;
+        public static final int dream_title = 2131099729;
+        public static final int exit_app_msg = 2131099730;
+        public static final int exit_app_title = 2131099731;
         public static final int exit_toast = 2131099659;
         public static final int feedback = 2131099665;
         public static final int fuzzySearch_noResult_toast = 2131099650;
+        public static final int input_complete = 2131099732;
+        public static final int input_hint = 2131099733;
         public static final int main_dream = 2131099653;
+        public static final int memu_item_rate_unavaible = 2131099734;
+        public static final int menu_item_about = 2131099735;
+        public static final int menu_item_feedback = 2131099736;
+        public static final int menu_item_rate_it = 2131099737;
+        public static final int no_latest_version = 2131099738;
+        public static final int no_result_hint = 2131099739;
+        public static final int ok = 2131099740;
+        public static final int share_app_name = 2131099741;
         public static final int share_content_mblog = 2131099666;
         public static final int share_content_msg = 2131099667;
         public static final int share_mblog_tile = 2131099654;
+        public static final int share_message = 2131099742;
         public static final int toast_title = 2131099660;
         public static final int umeng_share_oauth_linkserver = 2131099722;
         public static final int umeng_share_shareto_renr = 2131099705;

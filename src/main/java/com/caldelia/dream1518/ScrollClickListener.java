@@ -14,6 +14,6 @@ final class ScrollClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each click moves the scroll view 50 pixels to the right.
-        activity.scrollView.scrollBy(50, 0);
+        activity.tagScroll.scrollBy(50, 0);
     }
 }

@@ -1,0 +1,12 @@
+package com.umeng.api.c;
+
+/**
+ * Stand-in for the share SDK's answers to a share request.
+ */
+public enum f {
+    FILE_TO_LARGE,
+    NETWORK_UNAVAILABLE,
+    REPEATED,
+    SEND_TIME_EXTENDS_LIMIT,
+    UPDATED
+}
