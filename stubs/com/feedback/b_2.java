@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the feedback SDK, which is not served by any registry. Each call logs one line
+ * and does nothing else.
+ */
 package com.feedback;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the feedback SDK, which is not served by any registry. Each call logs one line
- * and does nothing else.
- */
 public final class b_2 {
     private static final String TAG = "feedback";
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the analytics SDK, which is not served by any registry. Each call logs one line
+ * and does nothing else.
+ */
 package com.a.a;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics SDK, which is not served by any registry. Each call logs one line
- * and does nothing else.
- */
 public final class a_2 {
     private static final String TAG = "analytics";
 

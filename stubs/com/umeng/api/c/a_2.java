@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the share SDK, which is not served by any registry. a, b and c share to three
+ * targets; a text already accepted for a target is answered REPEATED, a new one UPDATED. What is
+ * accepted is kept in memory only.
+ */
 package com.umeng.api.c;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the share SDK, which is not served by any registry. a, b and c share to three
- * targets; a text already accepted for a target is answered REPEATED, a new one UPDATED. What is
- * accepted is kept in memory only.
- */
 public final class a_2 {
     private static final Set<String> accepted = new HashSet<String>();
 
