@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +136,7 @@ public class InputPageDialogsTest {
         assertEquals("评分", menu.findItem(3).getTitle().toString());
 
         page.onOptionsItemSelected(menu.findItem(1));
-        assertTrue(ShadowLog.getLogsForTag("feedback").stream().anyMatch(l -> l.msg.equals("a DreamResultActivity")));
+        assertTrue(Pages.logged("feedback").contains("a DreamResultActivity"));
 
         page.onOptionsItemSelected(menu.findItem(2));
         Dialog about = ShadowDialog.getLatestDialog();

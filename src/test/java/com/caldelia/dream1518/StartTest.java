@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,22 +45,14 @@ public class StartTest {
         assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
     }
 
-    private static List<String> logged(String tag) {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
     @Test
     public void everyPageReportsToAnalyticsAndFeedback() {
         Robolectric.buildActivity(DreamInputActivity.class).setup().pause();
         Pages.search("lao");
 
-        assertTrue(logged("analytics").containsAll(List.of("c DreamInputActivity", "d DreamInputActivity", "a",
+        assertTrue(Pages.logged("analytics").containsAll(List.of("c DreamInputActivity", "d DreamInputActivity", "a",
                 "b DreamInputActivity", "a DreamInputActivity", "b DreamResultActivity")));
-        assertTrue(logged("feedback").containsAll(List.of("a DreamInputActivity NotificationBar",
+        assertTrue(Pages.logged("feedback").containsAll(List.of("a DreamInputActivity NotificationBar",
                 "a DreamResultActivity NotificationBar")));
     }
 }
