@@ -16,9 +16,8 @@ final class ResultInputItemClickListener implements OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Drop everything before the first Chinese character
         String input = activity.searchInput.getText().toString().trim();
-        // The input must contain a character isChineseChar accepts; if it has none, the index is
-        // -1.
+        // If it has no character isChineseChar accepts, the index is -1 and the text stays whole.
         int index = DreamDao.indexOfChinese(input);
-        activity.searchInput.setText(input.substring(index));
+        activity.searchInput.setText(input.substring(Math.max(index, 0)));
     }
 }

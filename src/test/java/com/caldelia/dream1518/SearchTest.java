@@ -47,10 +47,14 @@ public class SearchTest {
         DreamInputActivity input = Pages.input();
         pick((AutoCompleteTextView) input.findViewById(R.id.et_search), "laohu老虎");
         assertEquals("老虎", input.searchInput.getText().toString());
+        pick((AutoCompleteTextView) input.findViewById(R.id.et_search), "ufo");
+        assertEquals("ufo", input.searchInput.getText().toString());
 
         DreamResultActivity result = Pages.search("lao");
         pick((AutoCompleteTextView) result.findViewById(R.id.et_search), "xiayu下雨");
         assertEquals("下雨", result.searchInput.getText().toString());
+        pick((AutoCompleteTextView) result.findViewById(R.id.et_search), "");
+        assertEquals("", result.searchInput.getText().toString());
     }
 
     /** What the box does when a suggestion is picked: it takes the text, then tells its listener. */
