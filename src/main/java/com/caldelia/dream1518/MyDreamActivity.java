@@ -18,7 +18,7 @@ public abstract class MyDreamActivity extends MyActivity {
         final String title = DreamDao.getInstance(this).getTitle();
         final TextView titleView = (TextView) findViewById(R.id.tv_header_title);
         if (title == null) {
-            titleView.setText(0);
+            titleView.setText("");
         } else {
             titleView.setText(title);
         }
