@@ -26,7 +26,7 @@ public final class DreamDao {
      */
     public static final DreamDao getInstance(Context context) {
         if (instance == null) {
-            instance = new DreamDao(context);
+            instance = new DreamDao(context.getApplicationContext());
         }
         return instance;
     }
@@ -129,11 +129,13 @@ public final class DreamDao {
                 // Rows are collected in two passes into one list: first a match anywhere in alpha,
                 // then a prefix match. A prefix match is added by both passes.
                 ArrayList keywords = new ArrayList();
+                cursor.close();
                 cursor = DatabaseUtil.queryByLanguage(db,
                         "SELECT * FROM pinyinTraditional WHERE alpha LIKE ?",
                         "SELECT * FROM pinyinSimple WHERE alpha LIKE ?",
                         new String[] { "%" + searchQuery.keyword + "%" });
                 keywords = collectKeywords(cursor, db, keywords);
+                cursor.close();
 
                 cursor = DatabaseUtil.queryByLanguage(db,
                         "SELECT * FROM pinyinTraditional WHERE alpha LIKE ?",
@@ -229,6 +231,9 @@ public final class DreamDao {
                 String id = String.valueOf(pinyinCursor.getInt(pinyinCursor
                         .getColumnIndex("id")));
 
+                if (detailCursor != null) {
+                    detailCursor.close();
+                }
                 // Uses the same country test as DatabaseUtil.queryByLanguage.
                 if (Locale.getDefault().getCountry().equalsIgnoreCase("TW")) {
                     detailCursor = db.rawQuery(

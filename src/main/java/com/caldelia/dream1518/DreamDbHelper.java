@@ -18,7 +18,7 @@ public final class DreamDbHelper extends SQLiteOpenHelper {
 
     public static DreamDbHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new DreamDbHelper(context);
+            instance = new DreamDbHelper(context.getApplicationContext());
         }
         return instance;
     }
