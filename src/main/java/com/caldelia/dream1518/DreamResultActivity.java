@@ -83,13 +83,6 @@ public class DreamResultActivity extends MyDreamActivity {
 
 	AutoCompleteTextView searchInput;
 
-	/**
-	 * Set the result code handed back to the page that started this one.
-	 */
-	final void setResultCode(int resultCode) {
-		setResult(resultCode);
-	}
-
 	public final void doSearch() {
 		// get query result
 		QueryResult result = null;

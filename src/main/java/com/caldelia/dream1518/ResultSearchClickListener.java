@@ -20,7 +20,7 @@ final class ResultSearchClickListener implements OnClickListener {
             activity.query.searchType = SearchType.KEY_SEARCH;
             activity.doSearch();
             // Result code 1 is set only when a search actually ran.
-            activity.setResultCode(1);
+            activity.setResult(1);
         }
     }
 }
