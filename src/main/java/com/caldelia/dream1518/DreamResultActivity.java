@@ -187,7 +187,7 @@ public class DreamResultActivity extends MyDreamActivity {
 				
 				// set listener
 				final ImageView backButton = (ImageView) findViewById(R.id.iv_back);
-				backButton.setOnClickListener(new CloseClickListener2(this));
+				backButton.setOnClickListener(new ResultBackClickListener(this));
 			default:
 				break;
 			}

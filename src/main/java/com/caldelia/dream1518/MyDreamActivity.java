@@ -26,7 +26,7 @@ public abstract class MyDreamActivity extends MyActivity {
         if (type == 1) {
             final View closeButton = findViewById(R.id.iv_close);
             closeButton.setVisibility(View.VISIBLE);
-            closeButton.setOnClickListener(new CloseClickListener2(this));
+            closeButton.setOnClickListener(new ResultBackClickListener(this));
         }
         
         if (type == 0) {

@@ -3,11 +3,11 @@ package com.caldelia.dream1518;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class CloseClickListener2 implements OnClickListener {
+final class ResultBackClickListener implements OnClickListener {
 
     final MyActivity activity;
 
-    CloseClickListener2(MyActivity activity) {
+    ResultBackClickListener(MyActivity activity) {
         this.activity = activity;
     }
 
