@@ -101,10 +101,10 @@ public class DreamInputActivity extends MyDreamActivity {
 
 		searchInput = (AutoCompleteTextView) findViewById(R.id.et_search);
 		searchInput.setHint(R.string.input_hint);
-		ArrayList<String> alpha_js_lo = DreamDao.getAlphaList(this);
-		if (alpha_js_lo != null && !alpha_js_lo.equals("")) {
+		ArrayList<String> alphaList = DreamDao.getAlphaList(this);
+		if (alphaList != null && !alphaList.equals("")) {
 
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.auto_complete_list, alpha_js_lo);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.auto_complete_list, alphaList);
 			searchInput.setAdapter(adapter);
 			searchInput.setCompletionHint(getString(R.string.input_complete));
 			searchInput.setOnItemClickListener(new InputItemClickListener(this));

@@ -27,7 +27,7 @@ public class DreamResultActivity extends MyDreamActivity {
 	/**
 	 * OnClickListener of listItem click.
 	 */
-	private AdapterView.OnItemClickListener categoryClickListener = new ResultLetterClickListener(this);
+	private AdapterView.OnItemClickListener letterClickListener = new ResultLetterClickListener(this);
 	/**
 	 * OnClickListener of search button click.
 	 */
@@ -130,10 +130,10 @@ public class DreamResultActivity extends MyDreamActivity {
 				final ListView letters = (ListView) findViewById(R.id.lv_sort);
 				final ListView list = (ListView) findViewById(R.id.lv_keywords);
 				searchInput = (AutoCompleteTextView) findViewById(R.id.et_search);
-				ArrayList<String> alpha_js_lo = DreamDao.getAlphaList(this);
-				if (alpha_js_lo != null && !alpha_js_lo.equals("")) {
+				ArrayList<String> alphaList = DreamDao.getAlphaList(this);
+				if (alphaList != null && !alphaList.equals("")) {
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.auto_complete_list,
-							alpha_js_lo);
+							alphaList);
 					searchInput.setAdapter(adapter);
 					searchInput.setCompletionHint(getString(R.string.input_complete));
 					searchInput.setOnItemClickListener(new ResultInputItemClickListener(this));
@@ -155,7 +155,7 @@ public class DreamResultActivity extends MyDreamActivity {
 						letters.setVisibility(View.VISIBLE);
 						letters.setAdapter(new ArrayAdapter(this, R.layout.left_letter, DreamDao
 								.getInitials(DreamResultActivity.this)));
-						letters.setOnItemClickListener(categoryClickListener);
+						letters.setOnItemClickListener(letterClickListener);
 					}
 				} else {
 					Toast.makeText(this, R.string.no_result_hint, Toast.LENGTH_SHORT).show();
@@ -170,20 +170,20 @@ public class DreamResultActivity extends MyDreamActivity {
 				content.setText(result.description);
 				
 				
-				final LinearLayout sharMain = (LinearLayout) findViewById(R.id.share_root);
-				sharMain.setVisibility(View.VISIBLE);
+				final LinearLayout shareRoot = (LinearLayout) findViewById(R.id.share_root);
+				shareRoot.setVisibility(View.VISIBLE);
 				
 				String shareStr = String.format(getString(R.string.share_message), "'"+getString(R.string.share_app_name) +"'");
 				ShareClickListener shareListener = new ShareClickListener(this, shareStr);
 				
-				ImageView shareMail = (ImageView)findViewById(R.id.share_sina);
-				shareMail.setOnClickListener(shareListener);
+				ImageView shareSina = (ImageView)findViewById(R.id.share_sina);
+				shareSina.setOnClickListener(shareListener);
 				
-				ImageView shareSms = (ImageView)findViewById(R.id.share_renren);
-				shareSms.setOnClickListener(shareListener);
+				ImageView shareRenren = (ImageView)findViewById(R.id.share_renren);
+				shareRenren.setOnClickListener(shareListener);
 				
-				ImageView shareBlue = (ImageView)findViewById(R.id.share_qq);
-				shareBlue.setOnClickListener(shareListener);
+				ImageView shareQq = (ImageView)findViewById(R.id.share_qq);
+				shareQq.setOnClickListener(shareListener);
 				
 				// set listener
 				final ImageView backButton = (ImageView) findViewById(R.id.iv_back);

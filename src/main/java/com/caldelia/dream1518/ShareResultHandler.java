@@ -16,32 +16,32 @@ final class ShareResultHandler implements d {
 
     // Maps result ordinals to switch cases, built lazily once.
     private static int[] buildResultCodeMap() {
-        int[] iArr = resultCodeMap;
-        if (iArr == null) {
-            iArr = new int[f.values().length];
+        int[] map = resultCodeMap;
+        if (map == null) {
+            map = new int[f.values().length];
             try {
-                iArr[f.FILE_TO_LARGE.ordinal()] = 3;
+                map[f.FILE_TO_LARGE.ordinal()] = 3;
             } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[f.NETWORK_UNAVAILABLE.ordinal()] = 4;
+                map[f.NETWORK_UNAVAILABLE.ordinal()] = 4;
             } catch (NoSuchFieldError e2) {
             }
             try {
-                iArr[f.REPEATED.ordinal()] = 2;
+                map[f.REPEATED.ordinal()] = 2;
             } catch (NoSuchFieldError e3) {
             }
             try {
-                iArr[f.SEND_TIME_EXTENDS_LIMIT.ordinal()] = 5;
+                map[f.SEND_TIME_EXTENDS_LIMIT.ordinal()] = 5;
             } catch (NoSuchFieldError e4) {
             }
             try {
-                iArr[f.UPDATED.ordinal()] = 1;
+                map[f.UPDATED.ordinal()] = 1;
             } catch (NoSuchFieldError e5) {
             }
-            resultCodeMap = iArr;
+            resultCodeMap = map;
         }
-        return iArr;
+        return map;
     }
 
     @Override
