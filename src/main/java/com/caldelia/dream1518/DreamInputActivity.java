@@ -55,8 +55,8 @@ public class DreamInputActivity extends MyDreamActivity {
 		com.a.a.a_2.d(this);
 		com.a.a.a_2.a();
 
-		SharedPreferences firstStartFlag = getSharedPreferences("firstStart", 0);
-		SharedPreferences dbVersionFlag = getSharedPreferences("checkDBVer", 0);
+		SharedPreferences firstStartFlag = getSharedPreferences("firstStart", MODE_PRIVATE);
+		SharedPreferences dbVersionFlag = getSharedPreferences("checkDBVer", MODE_PRIVATE);
 		
 		if (firstStartFlag.getBoolean("first", true)) {
 			// create short cut

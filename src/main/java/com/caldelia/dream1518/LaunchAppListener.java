@@ -17,7 +17,7 @@ final class LaunchAppListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (new File("/data/data/com.divination1518").exists()) {
             Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage("com.divination1518");
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivityForResult(intent, 1);
             return;
         }

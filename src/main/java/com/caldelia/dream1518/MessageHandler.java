@@ -15,11 +15,10 @@ final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only message 2 is handled; it shows the no-latest-version toast. The 1 passed to
-        // makeText is Toast.LENGTH_LONG.
+        // Only message 2 is handled; it shows the no-latest-version toast.
         switch (msg.what) {
             case 2:
-                Toast.makeText(activity, activity.getString(R.string.no_latest_version), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.no_latest_version), Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

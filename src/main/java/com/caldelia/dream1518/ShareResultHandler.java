@@ -48,19 +48,19 @@ final class ShareResultHandler implements d {
     public final void a(f resultCode) {
         switch (buildResultCodeMap()[resultCode.ordinal()]) {
             case 1:
-                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_updated), 0).show();
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_updated), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_repeated), 0).show();
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_repeated), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
             default:
                 return;
             case 4:
-                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_networkUnavailable), 0).show();
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_networkUnavailable), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
-                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_extendsSendLimit), 0).show();
+                Toast.makeText(this.context, this.context.getString(R.string.umeng_share_update_extendsSendLimit), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
