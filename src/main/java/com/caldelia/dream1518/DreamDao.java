@@ -103,7 +103,6 @@ public final class DreamDao {
             if (!isKeyword) {
                 // Upper-cased here, but searchByLetter lower-cases it again before matching.
                 searchQuery.letter = searchQuery.keyword.toUpperCase();
-                result = new QueryResult();
                 result = searchByLetter(context, searchQuery);
                 return result;
             }
@@ -291,9 +290,8 @@ public final class DreamDao {
                     return keywords;
                 }
                 while (detailCursor.moveToNext()) {
-                    keywords.add(new ResultItem(String.valueOf(String
-                            .valueOf(detailCursor.getInt(detailCursor
-                                    .getColumnIndex("id")))),
+                    keywords.add(new ResultItem(String.valueOf(detailCursor
+                            .getInt(detailCursor.getColumnIndex("id"))),
                             detailCursor.getString(detailCursor
                                     .getColumnIndex("keyword"))));
                 }

@@ -9,6 +9,6 @@ final class InstallCallback extends ActionCallback {
 
     @Override
     public final void onConfirm() {
-        MyActivity.showDownloadDialog(this.listener.activity, ((MyActivity) this.listener.activity).updateHandler);
+        MyActivity.showDownloadDialog(this.listener.activity, this.listener.activity.updateHandler);
     }
 }

@@ -16,6 +16,5 @@ final class NegativeClickListener implements OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActionCallback actionCallback = confirmAction;
     }
 }
