@@ -17,16 +17,16 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.share_sina /* 2131230737 */:
+            case R.id.share_sina:
                 a_2.b(this.activity, ShareHelper.loadSharePicture(this.activity), this.shareText, ShareHelper.createShareListener(this.activity));
                 return;
-            case R.id.share_renren /* 2131230738 */:
+            case R.id.share_renren:
                 a_2.a(this.activity, ShareHelper.loadSharePicture(this.activity), this.shareText, ShareHelper.createShareListener(this.activity));
                 return;
-            case R.id.share_qq /* 2131230739 */:
+            case R.id.share_qq:
                 a_2.c(this.activity, ShareHelper.loadSharePicture(this.activity), this.shareText, ShareHelper.createShareListener(this.activity));
                 return;
-            case R.id.share_duanxin /* 2131230740 */:
+            case R.id.share_duanxin:
             default:
                 return;
         }
